@@ -59,7 +59,7 @@ public class MainActivityTest {
     }
 
     private EditText search() {
-        return (EditText) shown().getView().findViewById(R.id.searchText);
+        return shown().getView().findViewById(R.id.searchText);
     }
 
     @Test

@@ -128,7 +128,7 @@ public class StationListFragment extends ListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          View view=inflater.inflate(R.layout.fragment_station, container, false);
-        mSearchText = (EditText)view.findViewById(R.id.searchText);
+        mSearchText = view.findViewById(R.id.searchText);
         // The search box stays attached to its listeners even when hidden, so showSearch only
         // controls visibility.
         if (!showSearch){
