@@ -49,7 +49,7 @@ public class StationListBaseAdapter extends BaseAdapter implements Filterable {
         }
         Station station = getItem(position);
         ((TextView) view.findViewById(android.R.id.text1)).setText(station.getName());
-        ((TextView) view.findViewById(android.R.id.text2)).setText(station.getRn());
+        ((TextView) view.findViewById(android.R.id.text2)).setText(station.getDescription());
         return view;
     }
 

@@ -114,7 +114,7 @@ public class StationListFragment extends ListFragment {
                     Station station=new Station();
                     station.setId(getActivity().getString(R.string.more_stations));
                     station.setName(getActivity().getString(R.string.more_stations));
-                    station.setRn(getActivity().getString(R.string.more_stations_description));
+                    station.setDescription(getActivity().getString(R.string.more_stations_description));
                     // This adds to the list returned by the cache, so the extra entry lands in
                     // that list itself rather than in a copy made here.
                     listStation.add(station);

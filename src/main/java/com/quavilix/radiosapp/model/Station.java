@@ -4,7 +4,7 @@ public class Station {
 
     private String id;
     private String name;
-    private String rn;
+    private String description;
     private String region;
 
     public String getId() {
@@ -23,12 +23,12 @@ public class Station {
         this.name = name;
     }
 
-    public String getRn() {
-        return rn;
+    public String getDescription() {
+        return description;
     }
 
-    public void setRn(String rn) {
-        this.rn = rn;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public String getRegion() {

@@ -23,7 +23,7 @@ public class StationList {
         return stations;
     }
 
-    // Built-in sample stations: id, name, second line, region.
+    // Built-in sample stations: id, name, description, region.
     public void initJokeList() {
         String[][] sample = {
                 {"es1", "Radio Sol", "FM 91.2", "ES"},
@@ -41,7 +41,7 @@ public class StationList {
             Station station = new Station();
             station.setId(data[0]);
             station.setName(data[1]);
-            station.setRn(data[2]);
+            station.setDescription(data[2]);
             station.setRegion(data[3]);
             stationList.add(station);
         }
