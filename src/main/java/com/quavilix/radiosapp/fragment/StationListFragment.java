@@ -68,7 +68,7 @@ public class StationListFragment extends ListFragment {
             // This list is only used when the favorites branch replaces it; the region branch
             // never reads it.
             StationList list=new StationList();
-            list.initJokeList();
+            list.initSampleList();
             // Only the exact key "Favoritos" selects the cached favorites; hideStation and
             // maxStation are ignored for it.
             if("Favoritos".equals(regionCode)){

@@ -24,7 +24,7 @@ public class StationList {
     }
 
     // Built-in sample stations: id, name, description, region.
-    public void initJokeList() {
+    public void initSampleList() {
         String[][] sample = {
                 {"es1", "Radio Sol", "FM 91.2", "ES"},
                 {"es2", "Onda Norte", "FM 95.8", "ES"},

@@ -9,7 +9,7 @@ public class CacheManager {
     private final StationList mFavorites = new StationList();
 
     private CacheManager() {
-        mStations.initJokeList();
+        mStations.initSampleList();
     }
 
     public static synchronized CacheManager getInstance() {
